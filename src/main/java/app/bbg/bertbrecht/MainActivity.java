@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity {
         drawer_mode = 1;
 
         Stats.setUP(context);
+        isNewVersion();
         ColorManager.loadTheme(true, context);
 
         setUpActionBar();
