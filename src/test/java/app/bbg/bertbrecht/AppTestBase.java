@@ -3,18 +3,25 @@ package app.bbg.bertbrecht;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import app.bbg.bertbrecht.items.DialogItem;
+import app.bbg.bertbrecht.tools.DateManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -52,6 +59,37 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         idleUntil(() -> true);
+    }
+
+    /** The date in n days, as the exam file stores it. */
+    protected static String date(int days) {
+        DateManager date = new DateManager();
+        date.getCalendar().add(Calendar.DAY_OF_MONTH, days);
+        return date.getDateAsString();
+    }
+
+    protected static AlertDialog dialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the entry of the showing list dialog that has this title. */
+    protected static void pick(String title) {
+        ListView list = (ListView) shadowOf(dialog()).getView();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof DialogItem && ((DialogItem) item).getTitle().equals(title)) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no entry " + title);
+    }
+
+    protected static void press(int button) {
+        dialog().getButton(button).performClick();
+        idle();
     }
 
     /** All texts shown under the view, in layout order. */

@@ -146,11 +146,11 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
                     ArrayList<Item> list_search = new ArrayList<>();
                     for (Item i : array_items) {
                         if (i instanceof ExamItem) {
-                            // Keeps ExamItems whose subject starts with the query, with the
-                            // subject prefix lowercased before comparing. The length check stops
+                            // Keeps ExamItems whose subject starts with the query, with both
+                            // sides lowercased before comparing. The length check stops
                             // substring from throwing on subjects shorter than the query. Items
                             // that are not ExamItems are left out of search results.
-                            if (((ExamItem) i).getSubjcet().length() >= search.length() && ((ExamItem) i).getSubjcet().substring(0, search.length()).toLowerCase().equals(search))
+                            if (((ExamItem) i).getSubjcet().length() >= search.length() && ((ExamItem) i).getSubjcet().substring(0, search.length()).toLowerCase().equals(search.toLowerCase()))
                                 list_search.add(i);
                         }
                     }

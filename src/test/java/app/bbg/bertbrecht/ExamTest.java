@@ -1,0 +1,183 @@
+package app.bbg.bertbrecht;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.KeyEvent;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import app.bbg.bertbrecht.fragments.ExamFragment;
+import app.bbg.bertbrecht.fragments.ExamTabFragment;
+import app.bbg.bertbrecht.items.DialogItem;
+import app.bbg.bertbrecht.tools.DateManager;
+import app.bbg.bertbrecht.tools.FileManager;
+import app.bbg.bertbrecht.tools.Stats;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ExamTest extends AppTestBase {
+
+    static String exam(String subject, int days, String room, String teacher) {
+        return subject + "\n" + date(days) + "\n08:00\n09:30\n" + room + "\n" + teacher;
+    }
+
+    static void store(String... exams) {
+        FileManager.createText(Stats.FILE_NAME_EXAM, String.join("\n", exams), RuntimeEnvironment.getApplication());
+    }
+
+    static ExamFragment tab(int i) {
+        return (ExamFragment) ExamTabFragment.item_fragmets[i];
+    }
+
+    /** Per row of a tab: a header's title or an exam's subject. */
+    static List<String> rows(int tab) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = tab(tab).recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title == null) title = list.getChildAt(i).findViewById(R.id.tv_subject);
+            if (title != null) out.add(title.getText().toString());
+        }
+        return out;
+    }
+
+    MainActivity openExams() {
+        MainActivity activity = start("Arbeiten");
+        idleUntil(() -> ExamTabFragment.item_fragmets != null && tab(0).recyclerView.getAdapter() != null && tab(1).recyclerView.getAdapter() != null
+                && tab(0).recyclerView.getAdapter().getItemCount() == tab(0).recyclerView.getChildCount());
+        return activity;
+    }
+
+    @Test
+    public void listGroupsExamsByDateAndBySubject() {
+        store(exam("Mathematik", 0, "C 215", "Buschhaus"), exam("Deutsch", 4, "Aula", "Brandt"), exam("Mathematik", 20, "B 215", "Fischer"), exam("Englisch", -3, "Aula", "Otto"));
+        openExams();
+
+        assertEquals(Arrays.asList("heute / morgen", "Mathematik", "nächste 7 Tage", "Deutsch", "spätere", "Mathematik"), rows(0));
+        assertEquals(Arrays.asList("Deutsch", "Deutsch", "Mathematik", "Mathematik", "Mathematik"), rows(1));
+    }
+
+    @Test
+    public void searchFindsSubjectsByPrefixWhateverTheCase() {
+        store(exam("Mathematik", 0, "C 215", "Buschhaus"), exam("Deutsch", 4, "Aula", "Brandt"));
+        openExams();
+
+        SearchView search = (SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView();
+        search.setQuery("Ma", false);
+        idle();
+        assertEquals(Arrays.asList("Mathematik"), rows(0));
+        search.setQuery("", false);
+        idle();
+        assertEquals(Arrays.asList("heute / morgen", "Mathematik", "nächste 7 Tage", "Deutsch"), rows(0));
+    }
+
+    /** The next school day at least one day ahead. */
+    static int nextWeekday() {
+        int days = 1;
+        while (new DateManager(date(days)).getWeekdayName(true).matches("Samstag|Sonntag")) days++;
+        return days;
+    }
+
+    ExamModify openAdd(MainActivity activity) {
+        activity.findViewById(R.id.fab_button_action).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamModify.class.getName(), intent.getComponent().getClassName());
+        ExamModify modify = Robolectric.buildActivity(ExamModify.class, intent).setup().get();
+        idle();
+        return modify;
+    }
+
+    static void setDate(ExamModify modify, int days) {
+        modify.findViewById(R.id.bt_date).performClick();
+        DateManager date = new DateManager(date(days));
+        ((DatePicker) shadowOf(dialog()).getView()).updateDate(date.getYear(), date.getMonth(false), date.getDay());
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    static void setTime(ExamModify modify, int button, int hour, int minute) {
+        modify.findViewById(button).performClick();
+        TimePicker picker = (TimePicker) shadowOf(dialog()).getView();
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    static void setRoom(ExamModify modify, String room) {
+        modify.findViewById(R.id.bt_room).performClick();
+        ((EditText) shadowOf(dialog()).getView()).setText(room);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    static String text(ExamModify modify, int id) {
+        return ((TextView) modify.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void addStoresACompleteExam() throws Exception {
+        MainActivity activity = openExams();
+        ExamModify modify = openAdd(activity);
+
+        modify.findViewById(R.id.collapsing_toolbar).performClick();
+        pick("Mathematik");
+        int days = nextWeekday();
+        setDate(modify, days);
+        setTime(modify, R.id.bt_time_1, 8, 0);
+        setTime(modify, R.id.bt_time_2, 9, 30);
+        assertEquals("90 min.", text(modify, R.id.tv_duration));
+
+        modify.findViewById(R.id.fab_button_action).performClick();
+        assertEquals("Füllen Sie die gesamte Arbeit aus", ShadowToast.getTextOfLatestToast());
+        assertEquals("", FileManager.load(Stats.FILE_NAME_EXAM, modify).stream().collect(Collectors.joining()));
+
+        setRoom(modify, "C 215");
+        modify.findViewById(R.id.bt_teacher).performClick();
+        ListView teachers = (ListView) shadowOf(dialog()).getView();
+        assertEquals("Buschhaus", ((DialogItem) teachers.getItemAtPosition(0)).getTitle());
+        pick("Buschhaus");
+
+        modify.findViewById(R.id.fab_button_action).performClick();
+        assertTrue(modify.isFinishing());
+        assertEquals(Arrays.asList("Mathematik", date(days), "08:00", "09:30", "C 215", "Buschhaus"), FileManager.load(Stats.FILE_NAME_EXAM, modify));
+        idleUntil(() -> rows(1).contains("Mathematik"));
+        assertEquals(Arrays.asList("Mathematik", "Mathematik"), rows(1));
+        assertTrue(rows(0).contains("Mathematik"));
+    }
+
+    @Test
+    public void leavingANewExamAsksBeforeDiscarding() {
+        ExamModify modify = openAdd(openExams());
+
+        modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("WEITER BEARBEITEN", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(modify.isFinishing());
+
+        modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(modify.isFinishing());
+    }
+}
