@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,11 +89,9 @@ public class ExamTest extends AppTestBase {
 
         SearchView search = (SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView();
         search.setQuery("Ma", false);
-        idle();
-        assertEquals(Arrays.asList("Mathematik"), rows(0));
+        idleUntil(() -> rows(0).equals(Arrays.asList("Mathematik")));
         search.setQuery("", false);
-        idle();
-        assertEquals(Arrays.asList("heute / morgen", "Mathematik", "nächste 7 Tage", "Deutsch"), rows(0));
+        idleUntil(() -> rows(0).equals(Arrays.asList("heute / morgen", "Mathematik", "nächste 7 Tage", "Deutsch")));
     }
 
     /** The next school day at least one day ahead. */
@@ -179,5 +178,83 @@ public class ExamTest extends AppTestBase {
         modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(modify.isFinishing());
+    }
+
+    /** Opens the row menu of the exam with this subject in the date tab. */
+    static void rowMenu(String subject) {
+        RecyclerView list = tab(0).recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_subject);
+            if (title != null && title.getText().toString().equals(subject)) {
+                list.getChildAt(i).findViewById(R.id.ib_action).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + subject);
+    }
+
+    ExamModify openEdit(MainActivity activity, String subject) {
+        rowMenu(subject);
+        pick("Bearbeiten");
+        ExamModify modify = Robolectric.buildActivity(ExamModify.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        return modify;
+    }
+
+    static String stored() throws Exception {
+        return String.join("|", FileManager.load(Stats.FILE_NAME_EXAM, RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void editShowsTheExamAndSavesChangesOnLeaving() throws Exception {
+        store(exam("Mathematik", 3, "C 215", "Buschhaus"), exam("Deutsch", 4, "Aula", "Brandt"));
+        ExamModify modify = openEdit(openExams(), "Mathematik");
+
+        assertEquals(date(3), text(modify, R.id.bt_date));
+        assertEquals("08:00", text(modify, R.id.bt_time_1));
+        assertEquals("09:30", text(modify, R.id.bt_time_2));
+        assertEquals("C 215", text(modify, R.id.bt_room));
+        assertEquals("Buschhaus", text(modify, R.id.bt_teacher));
+
+        setRoom(modify, "Aula HS");
+        modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(modify.isFinishing());
+        assertTrue(stored().contains("Mathematik|" + date(3) + "|08:00|09:30|Aula HS|Buschhaus"));
+        assertTrue(stored().contains("Deutsch"));
+    }
+
+    @Test
+    public void deleteFromTheRowMenuCanBeUndone() throws Exception {
+        store(exam("Mathematik", 3, "C 215", "Buschhaus"), exam("Deutsch", 4, "Aula", "Brandt"));
+        MainActivity activity = openExams();
+
+        rowMenu("Deutsch");
+        pick("Löschen");
+        idleUntil(() -> !rows(0).contains("Deutsch") && texts(activity.getWindow().getDecorView()).contains("Rückgängig"));
+        assertFalse(stored().contains("Deutsch"));
+
+        View undo = null;
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Rückgängig")) undo = v;
+        }
+        undo.performClick();
+        idleUntil(() -> rows(0).contains("Deutsch"));
+        assertTrue(stored().contains("Deutsch|" + date(4)));
+    }
+
+    @Test
+    public void deleteButtonRemovesTheExamAfterConfirming() throws Exception {
+        store(exam("Mathematik", 3, "C 215", "Buschhaus"), exam("Deutsch", 4, "Aula", "Brandt"));
+        ExamModify modify = openEdit(openExams(), "Mathematik");
+
+        modify.findViewById(R.id.fab_button_action).performClick();
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(stored().contains("Mathematik"));
+
+        modify.findViewById(R.id.fab_button_action).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(modify.isFinishing());
+        assertFalse(stored().contains("Mathematik"));
+        idleUntil(() -> rows(0).equals(Arrays.asList("nächste 7 Tage", "Deutsch")));
     }
 }
