@@ -257,4 +257,48 @@ public class ExamTest extends AppTestBase {
         assertFalse(stored().contains("Mathematik"));
         idleUntil(() -> rows(0).equals(Arrays.asList("nächste 7 Tage", "Deutsch")));
     }
+
+    @Test
+    public void aDamagedFileIsReportedAndEmptied() throws Exception {
+        store(exam("Mathematik", 3, "C 215", "Buschhaus"), "Deutsch");
+        openExams();
+
+        assertEquals("Datei wurde beschädigt", ShadowToast.getTextOfLatestToast());
+        assertEquals("", stored());
+        assertEquals(Arrays.asList(), rows(0));
+    }
+
+    @Test
+    public void dialogsRefuseImpossibleDatesTimesAndRooms() {
+        ExamModify modify = openAdd(openExams());
+
+        setDate(modify, -1);
+        assertEquals("Datum ist nicht möglich", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog() != null);
+        dialog().dismiss();
+        int saturday = 1;
+        while (!new DateManager(date(saturday)).getWeekdayName(true).equals("Samstag")) saturday++;
+        ShadowToast.reset();
+        setDate(modify, saturday);
+        assertEquals("Datum ist nicht möglich", ShadowToast.getTextOfLatestToast());
+        dialog().dismiss();
+        assertEquals("Datum wählen", text(modify, R.id.bt_date));
+
+        setTime(modify, R.id.bt_time_2, 9, 30);
+        ShadowToast.reset();
+        setTime(modify, R.id.bt_time_1, 7, 50);
+        assertEquals("Uhrzeit ist nicht möglich", ShadowToast.getTextOfLatestToast());
+        assertEquals("Beginn", text(modify, R.id.bt_time_1));
+        setTime(modify, R.id.bt_time_1, 7, 51);
+        assertEquals("07:51", text(modify, R.id.bt_time_1));
+        assertEquals("99 min.", text(modify, R.id.tv_duration));
+        ShadowToast.reset();
+        setTime(modify, R.id.bt_time_2, 7, 51);
+        assertEquals("Uhrzeit ist nicht möglich", ShadowToast.getTextOfLatestToast());
+        assertEquals("09:30", text(modify, R.id.bt_time_2));
+
+        setRoom(modify, "");
+        assertEquals("Sie müssen einen Raum angeben", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog() != null);
+    }
 }
