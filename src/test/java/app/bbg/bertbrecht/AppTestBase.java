@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -59,6 +61,16 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         idleUntil(() -> true);
+    }
+
+    /** Lets a second of frames pass, drawing the window as the screen would, so animations settle. */
+    protected static void frames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        idle();
     }
 
     /** The date in n days, as the exam file stores it. */
