@@ -1,0 +1,96 @@
+package app.bbg.bertbrecht;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.bbg.bertbrecht.adapter.FragmentPageAdapter;
+import app.bbg.bertbrecht.fragments.BusTabFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1500dp")
+public class BusTest extends AppTestBase {
+
+    static RecyclerView page(MainActivity activity, int i) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        return (RecyclerView) ((FragmentPageAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** Per stop row: name and minutes. */
+    static List<String> stops(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) out.add(name.getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_number)).getText());
+        }
+        return out;
+    }
+
+    static View circle(RecyclerView list, String stop) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && name.getText().toString().equals(stop)) return list.getChildAt(i).findViewById(R.id.circle);
+        }
+        throw new AssertionError("no stop " + stop);
+    }
+
+    @Test
+    public void busLinesShowTheirStopsAndMinutesRelativeToATappedStop() {
+        MainActivity activity = start("Busfahrplan");
+        idleUntil(() -> MainActivity.current_fragment instanceof BusTabFragment && page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        Spinner lines = null;
+        for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) {
+            if (MainActivity.toolbar.getChildAt(i) instanceof Spinner) lines = (Spinner) MainActivity.toolbar.getChildAt(i);
+        }
+        assertEquals(4, lines.getCount());
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        assertEquals("Do-Mitte", tabs.getTabAt(0).getText());
+        assertEquals("Kirchlinde Zentrum", tabs.getTabAt(1).getText());
+        RecyclerView stops = page(activity, 0);
+        assertEquals(Arrays.asList("Kirchlinde Zentrum 0", "Konradstraße 2", "Hangeney 3"), stops(stops).subList(0, 3));
+
+        circle(stops, "Konradstraße").performClick();
+        idle();
+        assertEquals(Arrays.asList("Kirchlinde Zentrum -2", "Konradstraße 0", "Hangeney 1"), stops(stops).subList(0, 3));
+        circle(stops, "Konradstraße").performClick();
+        idle();
+        assertEquals(Arrays.asList("Kirchlinde Zentrum 0", "Konradstraße 2", "Hangeney 3"), stops(stops).subList(0, 3));
+
+        lines.setSelection(2);
+        idleUntil(() -> "Mengede".equals(tabs.getTabAt(0).getText()) && stops(page(activity, 1)).size() > 3);
+        assertEquals("DO-Oespel", tabs.getTabAt(1).getText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchKeepsTheStopsStartingWithTheQueryAndScrollingMovesTheToolbar() {
+        MainActivity activity = start("Busfahrplan");
+        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+
+        RecyclerView stops = page(activity, 0);
+        stops.scrollBy(0, 40);
+        assertTrue(MainActivity.toolbarContainer.getTranslationY() < 0);
+        stops.scrollBy(0, -40);
+        assertEquals(0f, MainActivity.toolbarContainer.getTranslationY(), 0f);
+
+        SearchView search = (SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView();
+        search.setQuery("KON", false);
+        idleUntil(() -> stops(page(activity, 0)).equals(Arrays.asList("Konradstraße 2")));
+    }
+}
