@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import app.bbg.bertbrecht.items.DrawerItem;
+import app.bbg.bertbrecht.fragments.BusTabFragment;
+import app.bbg.bertbrecht.fragments.ClassFragment;
+import app.bbg.bertbrecht.fragments.ExamTabFragment;
+import app.bbg.bertbrecht.fragments.PlanFragment;
 import app.bbg.bertbrecht.fragments.TeacherFragment;
+import app.bbg.bertbrecht.fragments.WebsiteFragment;
 import app.bbg.bertbrecht.tools.Stats;
 
 import org.junit.Test;
@@ -99,5 +104,25 @@ public class DrawerTest extends AppTestBase {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void everyDrawerTitleIsAPageKey() {
+        MainActivity activity = start(null);
+        idle();
+        List<String> titles = entries(activity);
+        activity.findViewById(R.id.bt_plan).performClick();
+        titles.addAll(entries(activity));
+        titles.remove("Einstellungen");
+
+        for (String title : titles) {
+            Fragment before = MainActivity.current_fragment;
+            start(title);
+            idleUntil(() -> MainActivity.current_fragment != before && MainActivity.current_fragment.isResumed());
+            Class<?> page = title.matches("News|Terminkalender|Schülervertretung|BBG - Homepage") ? WebsiteFragment.class
+                    : title.equals("Lehrer") ? TeacherFragment.class : title.equals("Busfahrplan") ? BusTabFragment.class
+                    : title.equals("Arbeiten") ? ExamTabFragment.class : title.startsWith("Vertretungsplan") ? PlanFragment.class : ClassFragment.class;
+            assertEquals(title, page, MainActivity.current_fragment.getClass());
+        }
     }
 }

@@ -85,6 +85,10 @@ public class ReminderTest extends AppTestBase {
         shadowOf(activity).clickMenuItem(R.id.action_notification_activate);
         assertTrue(Stats.loadSetting(context, "notification_allowed", false));
         assertFalse(MainActivity.menu.findItem(R.id.action_notification_activate).isVisible());
+
+        shadowOf(activity).clickMenuItem(R.id.action_notification_settings);
+        assertEquals(Preferences.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

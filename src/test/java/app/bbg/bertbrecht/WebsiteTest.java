@@ -104,6 +104,8 @@ public class WebsiteTest extends AppTestBase {
         MainActivity.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertNull(ShadowToast.getLatestToast());
+        shadowOf(MainActivity.activity).clickMenuItem(R.id.action_next);
+        assertEquals(1, shadowOf(web).getGoForwardInvocations());
 
         client.shouldOverrideUrlLoading(web, "http://www.school-homepage.example/files/plan.pdf");
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
