@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import app.bbg.bertbrecht.fragments.BusTabFragment;
 import app.bbg.bertbrecht.fragments.ClassFragment;
