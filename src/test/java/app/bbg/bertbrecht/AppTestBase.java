@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.bbg.bertbrecht.items.DialogItem;
@@ -68,6 +69,14 @@ public abstract class AppTestBase {
             root.draw(canvas);
         }
         idle();
+    }
+
+    /** The action bar's list navigation, which the app's pages put into the toolbar. */
+    protected static Spinner toolbarSpinner() {
+        for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) {
+            if (MainActivity.toolbar.getChildAt(i) instanceof Spinner) return (Spinner) MainActivity.toolbar.getChildAt(i);
+        }
+        return null;
     }
 
     /** The date in n days, as the exam file stores it. */

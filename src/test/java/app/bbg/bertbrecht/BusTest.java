@@ -54,10 +54,7 @@ public class BusTest extends AppTestBase {
     public void busLinesShowTheirStopsAndMinutesRelativeToATappedStop() {
         MainActivity activity = start("Busfahrplan");
         idleUntil(() -> MainActivity.current_fragment instanceof BusTabFragment && page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
-        Spinner lines = null;
-        for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) {
-            if (MainActivity.toolbar.getChildAt(i) instanceof Spinner) lines = (Spinner) MainActivity.toolbar.getChildAt(i);
-        }
+        Spinner lines = toolbarSpinner();
         assertEquals(4, lines.getCount());
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         assertEquals("Do-Mitte", tabs.getTabAt(0).getText());

@@ -52,10 +52,7 @@ public class WebsiteTest extends AppTestBase {
     @Test
     public void calendarSpinnerLoadsEachOfItsViews() {
         WebView web = open("Terminkalender");
-        Spinner views = null;
-        for (int i = 0; i < MainActivity.toolbar.getChildCount(); i++) {
-            if (MainActivity.toolbar.getChildAt(i) instanceof Spinner) views = (Spinner) MainActivity.toolbar.getChildAt(i);
-        }
+        Spinner views = toolbarSpinner();
         assertEquals(3, views.getCount());
         assertEquals("http://www.school-calendar.example/calendarix/calendar.php", shadowOf(web).getLastLoadedUrl());
 

@@ -120,7 +120,8 @@ public class DialogManager {
             dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.DateSet(dialog, "" + picker.getYear(), twoDigits(picker.getMonth() + 1), twoDigits(picker.getDayOfMonth()));
+                    DateManager date = new DateManager(picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear());
+                    listener.DateSet(dialog, date.getYearAsString(), date.getMonthAsString(true), date.getDayAsString());
                 }
             });
         }
@@ -210,9 +211,5 @@ public class DialogManager {
                 }
             }
         });
-    }
-
-    private static String twoDigits(int value) {
-        return value < 10 ? "0" + value : "" + value;
     }
 }
