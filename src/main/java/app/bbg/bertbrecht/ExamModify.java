@@ -112,8 +112,8 @@ public class ExamModify extends AppCompatActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // Same handling as the home button. The event is still passed on to the superclass
-        // afterwards.
+        // Same handling as the home button. The press is handled here and not passed on, so the
+        // form stays open while the question shows.
         if (mode==1){
             DialogManager.AlertDialog alertDialog = new DialogManager.AlertDialog(new DialogListener() {
                 @Override
@@ -134,7 +134,7 @@ public class ExamModify extends AppCompatActivity {
             activity.finish();
         }
 
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
 

@@ -90,4 +90,61 @@ public class BusTest extends AppTestBase {
         search.setQuery("KON", false);
         idleUntil(() -> stops(page(activity, 0)).equals(Arrays.asList("Konradstraße 2")));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theToolbarIsShownAgainAtTheTopOfTheList() {
+        MainActivity activity = start("Busfahrplan");
+        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        RecyclerView stops = page(activity, 0);
+        int height = MainActivity.toolbar.getMinimumHeight();
+
+        stops.smoothScrollBy(0, 3 * height);
+        frames(activity.getWindow().getDecorView());
+        assertEquals(-height, MainActivity.toolbarContainer.getTranslationY(), 0f);
+        // Back up in drags shorter than half the toolbar, each settling before the next.
+        for (int i = 0; i < 20 && stops.canScrollVertically(-1); i++) {
+            stops.smoothScrollBy(0, -height / 3);
+            frames(activity.getWindow().getDecorView());
+        }
+        assertEquals(0f, MainActivity.toolbarContainer.getTranslationY(), 0f);
+    }
+
+    /** The top of the view in the window. */
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rowsStartBelowTheTabsAndFillTheRoomOfAHiddenToolbar() {
+        MainActivity activity = start("Busfahrplan");
+        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        RecyclerView stops = page(activity, 0);
+        View tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(top(tabs) + tabs.getHeight(), top(stops.getChildAt(1)));
+
+        stops.scrollBy(0, 3 * MainActivity.toolbar.getMinimumHeight());
+        int below = top(tabs) + tabs.getHeight();
+        boolean filled = false;
+        for (int i = 0; i < stops.getChildCount(); i++) {
+            View row = stops.getChildAt(i);
+            filled |= top(row) <= below && top(row) + row.getHeight() > below;
+        }
+        assertTrue(filled);
+
+        // Pages without tabs start right below the toolbar.
+        for (String page : Arrays.asList("News", "Lehrer")) {
+            start(page);
+            idleUntil(() -> MainActivity.current_fragment.getView().getHeight() > 0);
+            View content = MainActivity.current_fragment.getView();
+            if (content instanceof RecyclerView) {
+                idleUntil(() -> ((RecyclerView) MainActivity.current_fragment.getView()).getChildCount() > 0);
+                content = ((RecyclerView) content).getChildAt(0);
+            }
+            assertEquals(page, top(MainActivity.toolbar) + MainActivity.toolbar.getHeight(), top(content));
+        }
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -167,15 +168,36 @@ public class ExamTest extends AppTestBase {
     }
 
     @Test
+    public void earlyTimesAreRefusedBeforeTheOtherTimeIsSet() {
+        ExamModify modify = openAdd(openExams());
+
+        setTime(modify, R.id.bt_time_1, 7, 10);
+        assertEquals("Uhrzeit ist nicht möglich", ShadowToast.getTextOfLatestToast());
+        assertEquals("Beginn", text(modify, R.id.bt_time_1));
+        ShadowToast.reset();
+        setTime(modify, R.id.bt_time_2, 7, 50);
+        assertEquals("Uhrzeit ist nicht möglich", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ende", text(modify, R.id.bt_time_2));
+    }
+
+    /** A Back press as the system delivers it: key down, then key up. */
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
     public void leavingANewExamAsksBeforeDiscarding() {
         ExamModify modify = openAdd(openExams());
 
-        modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(modify);
+        assertFalse(modify.isFinishing());
         assertEquals("WEITER BEARBEITEN", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(modify.isFinishing());
 
-        modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(modify);
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(modify.isFinishing());
     }
@@ -217,7 +239,7 @@ public class ExamTest extends AppTestBase {
         assertEquals("Buschhaus", text(modify, R.id.bt_teacher));
 
         setRoom(modify, "Aula HS");
-        modify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(modify);
         assertTrue(modify.isFinishing());
         assertTrue(stored().contains("Mathematik|" + date(3) + "|08:00|09:30|Aula HS|Buschhaus"));
         assertTrue(stored().contains("Deutsch"));

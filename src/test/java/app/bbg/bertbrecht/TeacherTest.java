@@ -62,6 +62,8 @@ public class TeacherTest extends AppTestBase {
         SearchView search = (SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView();
         search.setQuery("mü", false);
         idleUntil(() -> rows(activity).equals(Arrays.asList("Name", "Münster")));
+        search.setQuery("von", false);
+        idleUntil(() -> rows(activity).equals(Arrays.asList("Name", "von der Linden")));
         search.setQuery("phy", false);
         idleUntil(() -> rows(activity).equals(Arrays.asList("Fach", "Merten", "Reuter", "Rother-Hahn", "Schwarz")));
 

@@ -2,6 +2,7 @@ package app.bbg.bertbrecht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,16 @@ public class WebsiteTest extends AppTestBase {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("http://www.school-homepage.example/index.php?id=110", shadowOf(web).getLastLoadedUrl());
+
+        // The retried page is set up as a first load is, and Back steps through its history.
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertNotNull(shadowOf(web).getWebViewClient());
+        shadowOf(web).pushEntryToHistory("http://www.school-homepage.example/index.php?id=110");
+        shadowOf(web).pushEntryToHistory("http://www.school-homepage.example/index.php?id=5");
+        ShadowToast.reset();
+        MainActivity.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

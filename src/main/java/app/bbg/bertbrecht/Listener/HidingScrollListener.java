@@ -7,7 +7,8 @@ import app.bbg.bertbrecht.MainActivity;
 /**
  * Moves the toolbar out of view while a list scrolls down and back while it scrolls up. The offset
  * runs from 0 (shown) to the toolbar height (hidden); when scrolling stops the toolbar settles on
- * the nearer end. The offset is shared, as there is one toolbar.
+ * the nearer end, or is shown where the list is at its top. The offset is shared, as there is one
+ * toolbar.
  */
 public abstract class HidingScrollListener extends RecyclerView.OnScrollListener {
 
@@ -27,7 +28,7 @@ public abstract class HidingScrollListener extends RecyclerView.OnScrollListener
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int toolbarHeight = MainActivity.toolbar.getMinimumHeight();
-            if (toolbarOffset > toolbarHeight / 2) {
+            if (toolbarOffset > toolbarHeight / 2 && recyclerView.canScrollVertically(-1)) {
                 toolbarOffset = toolbarHeight;
                 onHide();
             } else {

@@ -326,7 +326,7 @@ public class WebsiteFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				if (Stats.isNetworkAvailable()) {
-					wv_website.loadUrl(URL);
+					loadURL(URL);
 					wv_website.setVisibility(View.VISIBLE);
 					AnimationManager am1 = new AnimationManager(rl_webview_error_view);
 					am1.fadeOut(Stats.ANIM_TIME);

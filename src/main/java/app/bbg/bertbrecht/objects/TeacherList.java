@@ -49,8 +49,6 @@ public class TeacherList {
         array_teacher.add(new Teacher("GRO", "Grosse", "","Deutsch", "Pädagogik"));
         array_teacher.add(new Teacher("HAR", "Hartwig", "Vertretungskraft","Geschichte", "Mathematik"));
         array_teacher.add(new Teacher("HEL", "Hellwig", "Schulleiter","Deutsch", "Pädagogik", "Sozialwissenschaften"));
-        // This name starts with a lowercase "v", so none of the uppercase letter searches in
-        // getTeacherListAsItem match it. It shows up only in the subject and dialog lists.
         array_teacher.add(new Teacher("LIN", "von der Linden", "","Englisch", "Sport"));
         array_teacher.add(new Teacher("HOL", "Holtkamp", "","Deutsch", "Musik"));
         array_teacher.add(new Teacher("HUB", "Huber", "","Deutsch", "Kunst"));
@@ -189,10 +187,10 @@ public class TeacherList {
 
         for (Teacher t : array_teacher) {
 
-            // Case-sensitive prefix match. Every name must be at least as long as search, or
+            // Prefix match that ignores case. Every name must be at least as long as search, or
             // substring throws StringIndexOutOfBoundsException. The shortest names here have four
             // characters, so the one-letter searches from getTeacherListAsItem stay in range.
-            if (t.getName().substring(0, search.length()).equals(search)) {
+            if (t.getName().substring(0, search.length()).toLowerCase().equals(search.toLowerCase())) {
 
                 list_search.add(t);
             }
