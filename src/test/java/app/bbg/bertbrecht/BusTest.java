@@ -50,6 +50,12 @@ public class BusTest extends AppTestBase {
         throw new AssertionError("no stop " + stop);
     }
 
+    MainActivity openBus() {
+        MainActivity activity = start("Busfahrplan");
+        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        return activity;
+    }
+
     @Test
     public void busLinesShowTheirStopsAndMinutesRelativeToATappedStop() {
         MainActivity activity = start("Busfahrplan");
@@ -77,8 +83,7 @@ public class BusTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchKeepsTheStopsStartingWithTheQueryAndScrollingMovesTheToolbar() {
-        MainActivity activity = start("Busfahrplan");
-        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        MainActivity activity = openBus();
 
         RecyclerView stops = page(activity, 0);
         stops.scrollBy(0, 40);
@@ -94,8 +99,7 @@ public class BusTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theToolbarIsShownAgainAtTheTopOfTheList() {
-        MainActivity activity = start("Busfahrplan");
-        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        MainActivity activity = openBus();
         RecyclerView stops = page(activity, 0);
         int height = MainActivity.toolbar.getMinimumHeight();
 
@@ -120,8 +124,7 @@ public class BusTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void rowsStartBelowTheTabsAndFillTheRoomOfAHiddenToolbar() {
-        MainActivity activity = start("Busfahrplan");
-        idleUntil(() -> page(activity, 0) != null && stops(page(activity, 0)).size() > 3);
+        MainActivity activity = openBus();
         RecyclerView stops = page(activity, 0);
         View tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(top(tabs) + tabs.getHeight(), top(stops.getChildAt(1)));
