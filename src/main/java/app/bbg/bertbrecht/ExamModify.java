@@ -112,8 +112,11 @@ public class ExamModify extends AppCompatActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // Same handling as the home button. The press is handled here and not passed on, so the
-        // form stays open while the question shows.
+        // Back gets the same handling as the home button; other keys keep their usual meaning.
+        // Back is handled here and not passed on, so the form stays open while the question shows.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (mode==1){
             DialogManager.AlertDialog alertDialog = new DialogManager.AlertDialog(new DialogListener() {
                 @Override

@@ -107,10 +107,12 @@ public class MainActivity extends AppCompatActivity {
         Stats.setSetting(context, "Aktuelle_Seite", loadPage);
         Stats.setSetting(context, "Drawer_Seite", 1);
 
+        // The page is loaded here on the main thread, before onResume reads the page fields; only
+        // the alarm is set in the background.
+        loadItemFragment();
         AsyncTask AsyncStartUp = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                loadItemFragment();
                 setUpNotificationService();
                 return null;
             }
@@ -166,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        actionBarDrawerToggle.onConfigurationChanged(new Configuration());
+        actionBarDrawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override

@@ -25,15 +25,15 @@ import app.bbg.bertbrecht.tools.ColorManager;
 
 public class Preferences extends ActionBarActivity{
     /**
-     * These statics point at the most recent Preferences instance and its views. They are assigned
-     * in onCreate and setUpViews, not in the constructor.
+     * These fields belong to this instance and its views, so a finished screen is not kept. They
+     * are assigned in onCreate and setUpViews, not in the constructor.
      */
-    public static FrameLayout content;
-    public static ActionBar actionbar;
-    public static Toolbar toolbar;
-    public static AppBarLayout toolbarContainer;
-    public static Context context;
-    public static Activity activity;
+    public FrameLayout content;
+    public ActionBar actionbar;
+    public Toolbar toolbar;
+    public AppBarLayout toolbarContainer;
+    public Context context;
+    public Activity activity;
 
     public Preferences(){}
 
@@ -105,15 +105,18 @@ public class Preferences extends ActionBarActivity{
     }
 
     /**
-     * Handles key presses by returning to the main activity
+     * Handles the Back key by returning to the main activity
      * @param keyCode The KeyCode of the pressed button
      * @return onKeyDown from ActionBarActivity
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // This runs for every key code, not only Back. Each press refreshes colors, starts
-        // MainActivity and finishes, then still passes the event to the superclass.
+        // Other keys keep their usual meaning. Back refreshes colors, starts MainActivity and
+        // finishes, then still passes the event to the superclass.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         ColorManager.updateColors(context);
         Intent intent =  new Intent(this , MainActivity.class);
         startActivity(intent);

@@ -31,8 +31,8 @@ import app.bbg.bertbrecht.tools.ColorManager;
 import java.util.ArrayList;
 
 /**
- * Recreated through the no-argument constructor, line and dir stay 0, so SetUpTask falls through
- * to the 480 list.
+ * Line and dir are kept in the arguments, so a fragment the system recreates through the
+ * no-argument constructor loads its own list again.
  */
 @SuppressLint("ValidFragment")
 public class BusFragment extends Fragment implements SearchView.OnQueryTextListener {
@@ -42,7 +42,7 @@ public class BusFragment extends Fragment implements SearchView.OnQueryTextListe
     private RecyclerView recyclerView;
 
     private BusAdapter busAdapter;
-    private ArrayList<Item> array_items;
+    private ArrayList<Item> array_items = new ArrayList<>();
 
     public LinearLayoutManager linearLayoutManager;
 
@@ -63,8 +63,10 @@ public class BusFragment extends Fragment implements SearchView.OnQueryTextListe
      * unchanged to that list's loader.
      */
     public BusFragment(int line, int dir) {
-        this.line = line;
-        this.dir = dir;
+        Bundle arguments = new Bundle();
+        arguments.putInt("line", line);
+        arguments.putInt("dir", dir);
+        setArguments(arguments);
     }
 
     @Override
@@ -78,6 +80,8 @@ public class BusFragment extends Fragment implements SearchView.OnQueryTextListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        line = getArguments().getInt("line");
+        dir = getArguments().getInt("dir");
 
         // This must run before SetUpTask, because its onPostExecute uses the recyclerView looked
         // up here.

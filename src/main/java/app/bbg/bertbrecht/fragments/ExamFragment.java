@@ -45,7 +45,7 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
      * 1 selects the date-sorted list; any other value selects the name-sorted list.
      */
     private int type;
-    private ArrayList<Item> array_items;
+    private ArrayList<Item> array_items = new ArrayList<>();
 
     //Für Notifiaction
     private static Menu menu;
@@ -58,6 +58,11 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
     }
     public ExamFragment(int type) {
         this.type = type;
+        // Also kept in the arguments, so a fragment the system recreates through the empty
+        // constructor loads its own list again.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     /**
@@ -73,6 +78,7 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        type = getArguments().getInt("type");
         setUpActionBar();
         new SetUpTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

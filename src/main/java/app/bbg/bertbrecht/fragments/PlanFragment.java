@@ -40,15 +40,15 @@ import java.io.File;
 @SuppressLint("ValidFragment")
 public class PlanFragment extends Fragment {
 
-    private static ActionBar actionBar;
-    private static Toolbar toolbar;
-    private static AppBarLayout toolbarContainer;
-    private static Menu menu;
-    private static RelativeLayout rl_download_view, rl_download_error_view;
-    private static TextView tv_progress;
-    private static PDFView pdf_show_view;
-    private static View view;
-    private static FloatingActionButton fab_action;
+    private ActionBar actionBar;
+    private Toolbar toolbar;
+    private AppBarLayout toolbarContainer;
+    private Menu menu;
+    private RelativeLayout rl_download_view, rl_download_error_view;
+    private TextView tv_progress;
+    private PDFView pdf_show_view;
+    private View view;
+    private FloatingActionButton fab_action;
     private DownloadManager downloadManager;
     private String URL, FILE_NAME;
     private int state = 0; // 0 no action 1 download 2 download error 3 success
@@ -168,8 +168,7 @@ public class PlanFragment extends Fragment {
     }
 
     private void reloadFile() {
-        // A new download only starts when none exists or the last one has FINISHED, so repeated
-        // taps cannot start two at once.
+        // A new download only starts when none exists or the last one has FINISHED.
         if (downloadManager == null || downloadManager.getStatus().equals(AsyncTask.Status.FINISHED)) {
             setFabCancel();
             rl_download_view.setVisibility(View.VISIBLE);
@@ -187,6 +186,9 @@ public class PlanFragment extends Fragment {
                 AnimationManager am = new AnimationManager(pdf_show_view);
                 am.fadeOut(Stats.ANIM_TIME);
             }
+            // Until the new download reports its start, the button does nothing, so a second tap
+            // within the delay starts no second download.
+            state = 0;
             downloadTask();
         }
     }

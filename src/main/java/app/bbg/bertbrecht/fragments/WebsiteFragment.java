@@ -243,9 +243,11 @@ public class WebsiteFragment extends Fragment {
 				// Something went wrong
 				@Override
 				public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-					// This overload exists from API 23 and also fires for failed sub-resources,
-					// which hide the whole page.
-					loadErrorPage();
+					// This overload exists from API 23 and also fires for failed sub-resources, such
+					// as an image; only a failed page itself shows the error view.
+					if (request.isForMainFrame()) {
+						loadErrorPage();
+					}
 				}
 
 				// Loading page is finished
