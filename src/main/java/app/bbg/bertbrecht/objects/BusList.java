@@ -173,11 +173,11 @@ public class BusList {
             array_bus_461_1.add(new BusItem("Joseph-von-Fraunhofer-Straße", "15/35/55", 58, "Dark"));
             array_bus_461_1.add(new BusItem("Meitnerweg", "16/36/56", 59, "Dark"));
             array_bus_461_1.add(new BusItem("DO-Universität", "18/38/58", 61, "Dark"));
-            array_bus_461_1.add(new BusItem("Emil-Figge-Straße", "22/42/62", 64, "Dark"));
-            array_bus_461_1.add(new BusItem("REFA-Center", "23/43/63", 65, "Dark"));
-            array_bus_461_1.add(new BusItem("Ortsmühle", "24/44/64", 66, "Dark"));
-            array_bus_461_1.add(new BusItem("Schönaustraße", "25/45/65", 67, "Dark"));
-            array_bus_461_1.add(new BusItem("An der Palmweide", "27/47/67", 69, "Dark"));
+            array_bus_461_1.add(new BusItem("Emil-Figge-Straße", "21/41/01", 64, "Dark"));
+            array_bus_461_1.add(new BusItem("REFA-Center", "22/42/02", 65, "Dark"));
+            array_bus_461_1.add(new BusItem("Ortsmühle", "23/43/03", 66, "Dark"));
+            array_bus_461_1.add(new BusItem("Schönaustraße", "24/44/04", 67, "Dark"));
+            array_bus_461_1.add(new BusItem("An der Palmweide", "26/46/06", 69, "Dark"));
 
             return array_bus_461_1;
         } else {
@@ -241,9 +241,9 @@ public class BusList {
             array_bus_461_2.add(new BusItem("Sydowstraße", "17/37/57", 67, "Dark"));
             array_bus_461_2.add(new BusItem("Aspeystraße", "18/38/58", 68, "Dark"));
             array_bus_461_2.add(new BusItem("Tejaweg", "19/39/59", 69, "Dark"));
-            array_bus_461_2.add(new BusItem("Huckarde", "20/40/60", 70, "Dark"));
-            array_bus_461_2.add(new BusItem("Oberfeldstraße", "21/41/61", 71, "Dark"));
-            array_bus_461_2.add(new BusItem("Huckarde Bushof", "22/42/62", 72, "Dark"));
+            array_bus_461_2.add(new BusItem("Huckarde", "20/40/00", 70, "Dark"));
+            array_bus_461_2.add(new BusItem("Oberfeldstraße", "21/41/01", 71, "Dark"));
+            array_bus_461_2.add(new BusItem("Huckarde Bushof", "22/42/02", 72, "Dark"));
 
             return array_bus_461_2;
         }

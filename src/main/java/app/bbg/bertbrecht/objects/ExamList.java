@@ -77,9 +77,8 @@ public class ExamList {
         }
 
         catch (Exception e) {
-            // Any read error, such as a line count that is not a multiple of six, leaves the list
-            // empty and overwrites the file with empty content.
-            array_exam_all.clear();
+            // Any read error, such as a line count that is not a multiple of six, keeps the exams
+            // read before the damaged entry and writes them back without it.
             ExamList.saveFile(context);
             MainActivity.makeToast("Datei wurde beschädigt", 1);
         }

@@ -66,10 +66,11 @@ public class ColorManager {
         colorSettingsDark = context.getResources().getColor(R.color.settings_dark);
 
         // All three shapes come from the same round layout resource and are then colored with the
-        // normal, dark and accent theme color.
-        shape_ThemeNormal = (GradientDrawable) context.getResources().getDrawable(R.drawable.layout_round);
-        shape_ThemeDark = (GradientDrawable) context.getResources().getDrawable(R.drawable.layout_round);
-        shape_ThemeAccent = (GradientDrawable) context.getResources().getDrawable(R.drawable.layout_round);
+        // normal, dark and accent theme color. mutate gives each its own state, so each keeps its
+        // color.
+        shape_ThemeNormal = (GradientDrawable) context.getResources().getDrawable(R.drawable.layout_round).mutate();
+        shape_ThemeDark = (GradientDrawable) context.getResources().getDrawable(R.drawable.layout_round).mutate();
+        shape_ThemeAccent = (GradientDrawable) context.getResources().getDrawable(R.drawable.layout_round).mutate();
 
         shape_ThemeNormal.setColor(colorThemeNormal);
         shape_ThemeAccent.setColor(colorThemeAccent);

@@ -17,7 +17,7 @@ import java.net.URL;
  * Download Manager
  */
 public class DownloadManager extends AsyncTask<String, Integer, String> {
-    public static File outputFile;
+    private File outputFile;
     private Context context;
     private DownloadListener downloadListener;
     private boolean isStoped;
@@ -74,6 +74,8 @@ public class DownloadManager extends AsyncTask<String, Integer, String> {
                 // onPostExecute then returns early on the same flags.
                 if (isCancelled() || isStoped) {
                     input.close();
+                    // A stop while connecting deleted nothing yet, so the file begun here goes too.
+                    outputFile.delete();
                     break;
                 }
                 total += count;
@@ -140,6 +142,8 @@ public class DownloadManager extends AsyncTask<String, Integer, String> {
         isStoped = true;
         cancel(true);
         downloadListener.onDownloadCanceld();
-        outputFile.delete();
+        // Before the task has begun there is no file of this download to delete.
+        if (outputFile != null)
+            outputFile.delete();
     }
 }

@@ -28,8 +28,11 @@ public class FileManager {
 
             // MODE_PRIVATE replaces any existing content rather than appending.
             FileOutputStream fos = c.openFileOutput(filename, Context.MODE_PRIVATE);
-            fos.write(certext.getBytes());// certext = inhalt des textfiles
-            fos.close();
+            try {
+                fos.write(certext.getBytes());// certext = inhalt des textfiles
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
         }
     }

@@ -188,9 +188,10 @@ public class BusViewHolder extends RecyclerView.ViewHolder {
 
             /*
             Fuktion (Farbe):
-            Der Text wird hier gesetzt. Das hier ist das Ende von onPreExecute und doInBackground
+            Der Text wird hier gesetzt. Das hier ist das Ende von onPreExecute und doInBackground.
+            Zeigt die Zeile inzwischen einen anderen Text, wurde sie neu belegt und bleibt so.
              */
-                if(!part.equals(""))
+                if(!part.equals("") && tv.getText().toString().equals(text))
                     tv.setText(spannableStringBuilder);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -21,7 +21,7 @@ public class DialogViewHolder {
     private ImageView icon;
     private final Context context;
 
-    public static int type;
+    public int type;
 
     public DialogViewHolder(View view, int type, Context context) {
         this.type = type;

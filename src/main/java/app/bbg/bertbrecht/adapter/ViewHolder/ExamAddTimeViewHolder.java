@@ -58,14 +58,14 @@ public class ExamAddTimeViewHolder extends RecyclerView.ViewHolder {
                         TimeManager tm = new TimeManager((hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute));
                         int diff = tm.getTimeDifference(item.getExam().getTime(2));
                         // Refuses a start at or before 07:50, e.g. 07:50 is refused and 07:51
-                        // accepted, or one not before the end. A diff of -1 (no end yet) skips only
-                        // the order check and leaves the duration unchanged.
-                        if((hour <= 7 && !(hour == 7 && minute > 50)) || (diff <= 0 && diff != -1))
+                        // accepted, or one not before the end. With no end yet, only the order
+                        // check is skipped and the duration stays unchanged.
+                        if((hour <= 7 && !(hour == 7 && minute > 50)) || (diff <= 0 && item.getExam().getTime(2) != null))
                             makeToast("Uhrzeit ist nicht möglich", 1);
                         else {
                             item.getExam().setTime(tm, 1);
                             bt_time1.setText(tm.getTime());
-                            if(diff != -1)
+                            if(item.getExam().getTime(2) != null)
                                 tv_duration.setText(diff + " min.");
                         }
                     }
@@ -85,17 +85,17 @@ public class ExamAddTimeViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void TimeSet(TimePicker view, int hour, int minute) {
                         TimeManager tm = new TimeManager((hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute));
-                        // -1 marks that no start time exists. Then only the 07:50 rule applies and
-                        // the duration is not updated.
+                        // With no start time yet, only the 07:50 rule applies and the duration is
+                        // not updated.
                         int diff = -1;
                         if(item.getExam().getTime(1) != null)
                             diff = item.getExam().getTime(1).getTimeDifference(tm);
-                        if((hour <= 7 && !(hour == 7 && minute > 50)) || (diff <= 0 && diff != -1))
+                        if((hour <= 7 && !(hour == 7 && minute > 50)) || (diff <= 0 && item.getExam().getTime(1) != null))
                             makeToast("Uhrzeit ist nicht möglich", 1);
                         else {
                             item.getExam().setTime(tm, 2);
                             bt_time2.setText(item.getExam().getTime(2).getTime());
-                            if(diff != -1)
+                            if(item.getExam().getTime(1) != null)
                                 tv_duration.setText(diff + " min.");
                         }
                     }

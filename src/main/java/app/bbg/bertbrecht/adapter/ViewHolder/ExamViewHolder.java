@@ -193,7 +193,8 @@ public class ExamViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             protected void onPostExecute(Void result) {
-                if(!part.equals("")) {
+                // A row rebound to another entry meanwhile shows another text and keeps it.
+                if(!part.equals("") && tv.getText().toString().equals(text)) {
                     tv.setText(spannableStringBuilder);
                 }
             }

@@ -25,12 +25,14 @@ public class UnisversalHeaderViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setItem(UniversalItemHeader universalItemHeader) {
-        // An empty title changes neither visibility nor text, so a recycled holder keeps the
-        // previous header's title.
+        // An empty title hides the title view, so a recycled holder drops the previous header's
+        // title.
         if(!"".equals(universalItemHeader.getTitle())) {
             this.title.setVisibility(View.VISIBLE);
             this.title.setText(universalItemHeader.getTitle());
             this.title.setTextColor(ColorManager.colorThemeNormal);
+        } else {
+            this.title.setVisibility(View.GONE);
         }
     }
 }
