@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import app.bbg.bertbrecht.tools.DateManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,6 +61,30 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         idleUntil(() -> true);
+    }
+
+    /** The app's background tasks held back by holdTasks, in the order they were started. */
+    protected static final List<Runnable> held = new ArrayList<>();
+
+    /** From now on this test's background tasks wait in held until the test runs them. */
+    protected static void holdTasks() {
+        held.clear();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+    }
+
+    /**
+     * Binds the holder of row `from` to that row and, before its highlight task has run, to row
+     * `to`, as scrolling does; the tasks then end newest first. Returns the text the row shows.
+     */
+    protected static String rebindDuringHighlight(RecyclerView list, int textId, int from, int to) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        holdTasks();
+        list.getAdapter().bindViewHolder(holder, from);
+        list.getAdapter().bindViewHolder(holder, to);
+        for (int i = held.size() - 1; i >= 0; i--) held.remove(i).run();
+        ShadowPausedAsyncTask.reset();
+        idle();
+        return ((TextView) holder.itemView.findViewById(textId)).getText().toString();
     }
 
     /** Lets a second of frames pass, drawing the window as the screen would, so animations settle. */

@@ -3,6 +3,7 @@ package app.bbg.bertbrecht;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 
 import app.bbg.bertbrecht.adapter.FragmentPageAdapter;
 import app.bbg.bertbrecht.fragments.BusTabFragment;
+import app.bbg.bertbrecht.items.BusItem;
+import app.bbg.bertbrecht.items.Item;
+import app.bbg.bertbrecht.objects.BusList;
+import app.bbg.bertbrecht.tools.ColorManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +72,8 @@ public class BusTest extends AppTestBase {
         assertEquals("Kirchlinde Zentrum", tabs.getTabAt(1).getText());
         RecyclerView stops = page(activity, 0);
         assertEquals(Arrays.asList("Kirchlinde Zentrum 0", "Konradstraße 2", "Hangeney 3"), stops(stops).subList(0, 3));
+        assertEquals(ColorManager.colorThemeNormal, ((GradientDrawable) circle(stops, "Kirchlinde Zentrum").getBackground()).getColor().getDefaultColor());
+        assertEquals(ColorManager.colorThemeAccent, ((GradientDrawable) circle(stops, "Konradstraße").getBackground()).getColor().getDefaultColor());
 
         circle(stops, "Konradstraße").performClick();
         idle();
@@ -94,6 +101,39 @@ public class BusTest extends AppTestBase {
         SearchView search = (SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView();
         search.setQuery("KON", false);
         idleUntil(() -> stops(page(activity, 0)).equals(Arrays.asList("Konradstraße 2")));
+        search.setQuery("K", false);
+        idleUntil(() -> stops(page(activity, 0)).subList(0, 2).equals(Arrays.asList("Kirchlinde Zentrum 0", "Konradstraße 2")));
+        assertEquals("Konradstraße", rebindDuringHighlight(page(activity, 0), R.id.tv_name, 1, 2));
+    }
+
+    @Test
+    public void aSearchBeforeTheStopsHaveLoadedFindsNothingYetAndFailsNot() {
+        holdTasks();
+        MainActivity activity = start("Busfahrplan");
+        List<Runnable> tabs = new ArrayList<>(held);
+        held.clear();
+        tabs.forEach(Runnable::run);
+        idle();
+        ((SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView()).setQuery("K", false);
+        held.remove(held.size() - 1).run();
+        new ArrayList<>(held).forEach(Runnable::run);
+        idleUntil(() -> stops(page(activity, 0)).size() > 3);
+    }
+
+    @Test
+    public void everyStopsMinutesAreTheFirstStopsPlusItsOffset() {
+        for (int dir = 1; dir <= 2; dir++) {
+            for (List<Item> line : Arrays.asList(BusList.loadList460(dir), BusList.loadList461(dir), BusList.loadList470(dir), BusList.loadList480(dir))) {
+                String[] first = ((BusItem) line.get(0)).getTime().split("/");
+                for (Item item : line) {
+                    if (!(item instanceof BusItem)) continue;
+                    BusItem stop = (BusItem) item;
+                    int offset = stop.getNumber();
+                    assertEquals(stop.getName(), String.format("%02d/%02d/%02d", (Integer.parseInt(first[0]) + offset) % 60,
+                            (Integer.parseInt(first[1]) + offset) % 60, (Integer.parseInt(first[2]) + offset) % 60), stop.getTime());
+                }
+            }
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,6 +96,16 @@ public class ExamTest extends AppTestBase {
         idleUntil(() -> rows(0).equals(Arrays.asList("heute / morgen", "Mathematik", "nächste 7 Tage", "Deutsch")));
     }
 
+    @Test
+    public void aRowReboundWhileItsSubjectIsHighlightedShowsTheNewSubject() {
+        store(exam("Mathematik", 3, "C 215", "Buschhaus"), exam("Musik", 4, "Aula", "Pohl"));
+        openExams();
+        ((SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView()).setQuery("M", false);
+        idleUntil(() -> rows(0).equals(Arrays.asList("Mathematik", "Musik")));
+
+        assertEquals("Musik", rebindDuringHighlight(tab(0).recyclerView, R.id.tv_subject, 1, 2));
+    }
+
     /** The next school day at least one day ahead. */
     static int nextWeekday() {
         int days = 1;
@@ -180,17 +191,24 @@ public class ExamTest extends AppTestBase {
         assertEquals("Ende", text(modify, R.id.bt_time_2));
     }
 
-    /** A Back press as the system delivers it: key down, then key up. */
-    static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    /** A key press as the system delivers it: key down, then key up. */
+    static void key(Activity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         idle();
+    }
+
+    static void back(Activity activity) {
+        key(activity, KeyEvent.KEYCODE_BACK);
     }
 
     @Test
     public void leavingANewExamAsksBeforeDiscarding() {
         ExamModify modify = openAdd(openExams());
 
+        key(modify, KeyEvent.KEYCODE_VOLUME_UP);
+        assertNull(dialog());
+        assertFalse(modify.isFinishing());
         back(modify);
         assertFalse(modify.isFinishing());
         assertEquals("WEITER BEARBEITEN", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -239,6 +257,8 @@ public class ExamTest extends AppTestBase {
         assertEquals("Buschhaus", text(modify, R.id.bt_teacher));
 
         setRoom(modify, "Aula HS");
+        key(modify, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertFalse(modify.isFinishing());
         back(modify);
         assertTrue(modify.isFinishing());
         assertTrue(stored().contains("Mathematik|" + date(3) + "|08:00|09:30|Aula HS|Buschhaus"));
@@ -281,13 +301,13 @@ public class ExamTest extends AppTestBase {
     }
 
     @Test
-    public void aDamagedFileIsReportedAndEmptied() throws Exception {
+    public void aDamagedFileIsReportedAndKeepsTheExamsBeforeTheDamage() throws Exception {
         store(exam("Mathematik", 3, "C 215", "Buschhaus"), "Deutsch");
         openExams();
 
         assertEquals("Datei wurde beschädigt", ShadowToast.getTextOfLatestToast());
-        assertEquals("", stored());
-        assertEquals(Arrays.asList(), rows(0));
+        assertEquals(exam("Mathematik", 3, "C 215", "Buschhaus").replace("\n", "|"), stored());
+        assertEquals(Arrays.asList("nächste 7 Tage", "Mathematik"), rows(0));
     }
 
     @Test

@@ -57,8 +57,10 @@ public class MainActivityTest extends AppTestBase {
         start(null);
         idleUntil(() -> MainActivity.current_fragment instanceof TeacherFragment);
 
-        start("Busfahrplan");
-        idleUntil(() -> MainActivity.current_fragment instanceof BusTabFragment);
+        // The page is there at once, before any background task has run.
+        holdTasks();
+        MainActivity bus = start("Busfahrplan");
+        assertTrue(bus.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof BusTabFragment);
     }
 
     @Test

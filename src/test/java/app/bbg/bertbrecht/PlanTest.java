@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +35,10 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The school's server can't be had here: a server on this machine (loopback) serves the plans. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +49,13 @@ public class PlanTest extends AppTestBase {
     private HttpServer server;
     private String base;
     private volatile boolean slow;
+    private final AtomicInteger requests = new AtomicInteger();
 
     @Before
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/plan.pdf", exchange -> {
+            requests.incrementAndGet();
             exchange.sendResponseHeaders(200, PLAN.length * 100L);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int i = 0; i < 100; i++) {
@@ -126,6 +132,31 @@ public class PlanTest extends AppTestBase {
         activity.findViewById(R.id.fab_button_action).performClick();
         idleUntil(() -> pdf(activity.getWindow().getDecorView()) != null && !shown(activity, R.id.rl_download_error_view));
         assertEquals(Stats.FILE_NAME_VERTRETUNGSPLAN_TOMORROW, pdf(activity.getWindow().getDecorView()).getFile().getName());
+    }
+
+    @Test
+    public void twoQuickTapsOnReloadStartOneDownload() throws Exception {
+        MainActivity activity = start("Vertretungsplan heute");
+        idleUntil(() -> pdf(activity.getWindow().getDecorView()) != null);
+        activity.findViewById(R.id.fab_button_action).performClick();
+        activity.findViewById(R.id.fab_button_action).performClick();
+        idleUntil(() -> requests.get() >= 2);
+        Thread.sleep(300);
+        idleUntil(() -> pdf(activity.getWindow().getDecorView()) != null);
+        assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void cancellingTomorrowsPlanBeforeItsDownloadBeginsKeepsTodaysPlan() {
+        MainActivity today = start("Vertretungsplan heute");
+        idleUntil(() -> pdf(today.getWindow().getDecorView()) != null);
+        holdTasks();
+        MainActivity tomorrow = start("Vertretungsplan morgen");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Stats.ANIM_TIME));
+        tomorrow.findViewById(R.id.fab_button_action).performClick();
+        idle();
+        assertTrue(shown(tomorrow, R.id.rl_download_error_view));
+        assertTrue(context.getFileStreamPath(Stats.FILE_NAME_VERTRETUNGSPLAN_TODAY).exists());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.bbg.bertbrecht;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 
 import app.bbg.bertbrecht.fragments.TeacherFragment;
 import app.bbg.bertbrecht.tools.ColorManager;
@@ -45,6 +47,8 @@ public class SettingsTest extends AppTestBase {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(preferences);
         assertEquals(preferences.getResources().getColor(R.color.red_main), settings.getInt("color_main", 0));
 
+        ExamTest.key(preferences, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(preferences.isFinishing());
         shadowOf(preferences).clickMenuItem(android.R.id.home);
         assertTrue(preferences.isFinishing());
         Intent back = shadowOf(preferences).getNextStartedActivity();

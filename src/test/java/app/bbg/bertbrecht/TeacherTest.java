@@ -62,6 +62,9 @@ public class TeacherTest extends AppTestBase {
         SearchView search = (SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView();
         search.setQuery("mü", false);
         idleUntil(() -> rows(activity).equals(Arrays.asList("Name", "Münster")));
+        search.setQuery("br", false);
+        idleUntil(() -> rows(activity).equals(Arrays.asList("Name", "Brandt", "Brinkmann-Sauer")));
+        assertEquals("Brinkmann-Sauer", rebindDuringHighlight((RecyclerView) activity.findViewById(R.id.listView_frgament), R.id.tv_name, 1, 2));
         search.setQuery("von", false);
         idleUntil(() -> rows(activity).equals(Arrays.asList("Name", "von der Linden")));
         search.setQuery("phy", false);

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Spinner;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteTest extends AppTestBase {
@@ -40,6 +43,11 @@ public class WebsiteTest extends AppTestBase {
     void online(boolean online) {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online
                 ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
     }
 
     @Test
@@ -114,6 +122,13 @@ public class WebsiteTest extends AppTestBase {
         assertNull(ShadowToast.getLatestToast());
         shadowOf(MainActivity.activity).clickMenuItem(R.id.action_next);
         assertEquals(1, shadowOf(web).getGoForwardInvocations());
+
+        // A failed image leaves the page shown; a failed page shows the error view.
+        client.onReceivedError(web, request(false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        client.onReceivedError(web, request(true), null);
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.activity.findViewById(R.id.rl_webview_error_view).getVisibility());
 
         client.shouldOverrideUrlLoading(web, "http://www.school-homepage.example/files/plan.pdf");
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
