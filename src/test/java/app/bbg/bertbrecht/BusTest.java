@@ -107,13 +107,15 @@ public class BusTest extends AppTestBase {
     }
 
     @Test
-    public void aSearchBeforeTheStopsHaveLoadedFindsNothingYetAndFailsNot() {
+    public void aSearchBeforeTheStopsHaveLoadedDoesNotFail() {
         holdTasks();
         MainActivity activity = start("Busfahrplan");
+        // The tabs are set up; the pages' own loads stay held.
         List<Runnable> tabs = new ArrayList<>(held);
         held.clear();
         tabs.forEach(Runnable::run);
         idle();
+        // The search runs before the stops are loaded.
         ((SearchView) MainActivity.menu.findItem(R.id.action_search).getActionView()).setQuery("K", false);
         held.remove(held.size() - 1).run();
         new ArrayList<>(held).forEach(Runnable::run);
