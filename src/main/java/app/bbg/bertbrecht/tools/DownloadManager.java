@@ -64,6 +64,10 @@ public class DownloadManager extends AsyncTask<String, Integer, String> {
             int fileLength = connection.getContentLength();
 
             input = connection.getInputStream();
+            // A stop while connecting found no file to delete, so none is begun after it. A newer
+            // download may already write to the same name.
+            if (isCancelled() || isStoped)
+                return null;
             output = new FileOutputStream(outputFile);
 
             byte data[] = new byte[4096];
@@ -74,8 +78,6 @@ public class DownloadManager extends AsyncTask<String, Integer, String> {
                 // onPostExecute then returns early on the same flags.
                 if (isCancelled() || isStoped) {
                     input.close();
-                    // A stop while connecting deleted nothing yet, so the file begun here goes too.
-                    outputFile.delete();
                     break;
                 }
                 total += count;
