@@ -279,10 +279,10 @@ public class ExamModify extends AppCompatActivity {
     /**
      * 1 gives a short toast, 2 a long one, and any other value shows nothing.
      */
-    public static void makeToast(String text, int lenghtType) {
-        if(lenghtType==1){
+    public static void makeToast(String text, int lengthType) {
+        if(lengthType==1){
             Toast.makeText(context,text, Toast.LENGTH_SHORT).show();
-        }else if(lenghtType==2){
+        }else if(lengthType==2){
             Toast.makeText(context,text, Toast.LENGTH_LONG).show();
         }
     }

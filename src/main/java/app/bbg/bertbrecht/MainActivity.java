@@ -519,10 +519,10 @@ public class MainActivity extends AppCompatActivity {
      * 1 gives a short toast and 2 a long one; any other value shows nothing. Background tasks call
      * this too, so the toast is shown on the UI thread.
      */
-    public static void makeToast(final String text, final int lenghtType){
+    public static void makeToast(final String text, final int lengthType){
         activity.runOnUiThread(new Runnable() { @Override public void run() {
-            if(lenghtType==1) { Toast.makeText(context, text, Toast.LENGTH_SHORT).show(); }
-            else if(lenghtType==2){ Toast.makeText(context, text, Toast.LENGTH_LONG).show(); }
+            if(lengthType==1) { Toast.makeText(context, text, Toast.LENGTH_SHORT).show(); }
+            else if(lengthType==2){ Toast.makeText(context, text, Toast.LENGTH_LONG).show(); }
         } });
     }
 

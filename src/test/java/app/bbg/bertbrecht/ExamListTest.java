@@ -37,7 +37,7 @@ public class ExamListTest {
         List<String> out = new ArrayList<>();
         for (Item item : items) {
             if (item instanceof ExamItemHeader) out.add(((ExamItemHeader) item).getTitle());
-            else out.add(((ExamItem) item).getSubjcet() + " " + ((ExamItem) item).getColorName());
+            else out.add(((ExamItem) item).getSubject() + " " + ((ExamItem) item).getColorName());
         }
         return out;
     }

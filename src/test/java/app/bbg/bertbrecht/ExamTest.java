@@ -53,7 +53,7 @@ public class ExamTest extends AppTestBase {
     }
 
     static ExamFragment tab(int i) {
-        return (ExamFragment) ExamTabFragment.item_fragmets[i];
+        return (ExamFragment) ExamTabFragment.item_fragments[i];
     }
 
     /** Per row of a tab: a header's title or an exam's subject. */
@@ -70,7 +70,7 @@ public class ExamTest extends AppTestBase {
 
     MainActivity openExams() {
         MainActivity activity = start("Arbeiten");
-        idleUntil(() -> ExamTabFragment.item_fragmets != null && tab(0).recyclerView.getAdapter() != null && tab(1).recyclerView.getAdapter() != null
+        idleUntil(() -> ExamTabFragment.item_fragments != null && tab(0).recyclerView.getAdapter() != null && tab(1).recyclerView.getAdapter() != null
                 && tab(0).recyclerView.getAdapter().getItemCount() == tab(0).recyclerView.getChildCount());
         return activity;
     }

@@ -187,7 +187,7 @@ public class PlanTest extends AppTestBase {
     public void aStoppedOrRefusedDownloadReportsItsCancelAndLeavesNoFile() {
         List<String> events = new ArrayList<>();
         DownloadListener listener = new DownloadListener() {
-            public void onDownloadtStart() { events.add("start"); }
+            public void onDownloadStart() { events.add("start"); }
             public void onDownloadRunning(int progress) { if (!events.contains("running")) events.add("running"); }
             public void onDownloadEnd() { events.add("end"); }
             public void onDownloadCanceld() { events.add("cancel"); }

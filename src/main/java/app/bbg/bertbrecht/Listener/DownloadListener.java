@@ -8,7 +8,7 @@ public interface DownloadListener {
     /**
      * Will be called when the download starts
      */
-    void onDownloadtStart();
+    void onDownloadStart();
 
     /**
      * Will be called during downloading

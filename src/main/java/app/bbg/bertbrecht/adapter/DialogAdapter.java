@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import app.bbg.bertbrecht.R;
 import app.bbg.bertbrecht.adapter.ViewHolder.DialogViewHolder;
-import app.bbg.bertbrecht.adapter.ViewHolder.UnisversalHeaderViewHolder;
+import app.bbg.bertbrecht.adapter.ViewHolder.UniversalHeaderViewHolder;
 import app.bbg.bertbrecht.items.DialogItem;
 import app.bbg.bertbrecht.items.Item;
 import app.bbg.bertbrecht.items.UniversalItemHeader;
@@ -64,9 +64,9 @@ public class DialogAdapter extends ArrayAdapter<Item> {
                     break;
                 case 1:
                     row = layoutInflater.inflate(R.layout.item_universal_header, null);
-                    UnisversalHeaderViewHolder unisversalHeaderViewHolder = new UnisversalHeaderViewHolder(row, context);
-                    row.setTag(unisversalHeaderViewHolder);
-                    unisversalHeaderViewHolder.setItem((UniversalItemHeader)currentItem);
+                    UniversalHeaderViewHolder universalHeaderViewHolder = new UniversalHeaderViewHolder(row, context);
+                    row.setTag(universalHeaderViewHolder);
+                    universalHeaderViewHolder.setItem((UniversalItemHeader)currentItem);
                     break;
             }
         } else {
@@ -76,8 +76,8 @@ public class DialogAdapter extends ArrayAdapter<Item> {
                     dialogViewHolder.setItem((DialogItem)currentItem);
                     break;
                 case 1:
-                    UnisversalHeaderViewHolder unisversalHeaderViewHolder = (UnisversalHeaderViewHolder)row.getTag();
-                    unisversalHeaderViewHolder.setItem((UniversalItemHeader)currentItem);
+                    UniversalHeaderViewHolder universalHeaderViewHolder = (UniversalHeaderViewHolder)row.getTag();
+                    universalHeaderViewHolder.setItem((UniversalItemHeader)currentItem);
                     break;
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.bbg.bertbrecht.R;
 import app.bbg.bertbrecht.adapter.ViewHolder.TeacherHeaderViewHolder;
 import app.bbg.bertbrecht.adapter.ViewHolder.TeacherViewHolder;
-import app.bbg.bertbrecht.adapter.ViewHolder.UnisversalHeaderViewHolder;
+import app.bbg.bertbrecht.adapter.ViewHolder.UniversalHeaderViewHolder;
 import app.bbg.bertbrecht.items.Item;
 import app.bbg.bertbrecht.items.TeacherItem;
 import app.bbg.bertbrecht.items.TeacherItemHeader;
@@ -57,7 +57,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             //Universal header
             case 2:
-                viewHolder = new UnisversalHeaderViewHolder(layoutInflater.inflate(R.layout.item_universal_header, null), context);
+                viewHolder = new UniversalHeaderViewHolder(layoutInflater.inflate(R.layout.item_universal_header, null), context);
                 break;
         }
 
@@ -74,7 +74,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (currentItem.isTeacherItemHeader()) {
             ((TeacherHeaderViewHolder) holder).setItem((TeacherItemHeader) currentItem);
         } else if (currentItem.isUniversalItemHeader()) {
-            ((UnisversalHeaderViewHolder) holder).setItem((UniversalItemHeader) currentItem);
+            ((UniversalHeaderViewHolder) holder).setItem((UniversalItemHeader) currentItem);
         }
     }
 

@@ -103,9 +103,9 @@ public class BusFragment extends Fragment implements SearchView.OnQueryTextListe
         SearchView searchView = new SearchView(MainActivity.context);
         searchView.setOnQueryTextListener(this);
 
-        MenuItem action_serach = menu.findItem(R.id.action_search);
-        action_serach.setVisible(true);
-        action_serach.setActionView(searchView);
+        MenuItem action_search = menu.findItem(R.id.action_search);
+        action_search.setVisible(true);
+        action_search.setActionView(searchView);
 
         // hide class actionbar options
         menu.findItem(R.id.action_notification_disable).setVisible(false);

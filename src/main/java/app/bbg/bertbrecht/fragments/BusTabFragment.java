@@ -41,7 +41,7 @@ public class BusTabFragment extends Fragment {
     private static AppBarLayout toolbarContainer;
 
     private static String[] item_names;
-    private static Fragment[] item_fragmets;
+    private static Fragment[] item_fragments;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,7 +134,7 @@ public class BusTabFragment extends Fragment {
 
         final List<Fragment> listFragment = new ArrayList<>();
 
-        for(Fragment f : item_fragmets) {
+        for(Fragment f : item_fragments) {
             listFragment.add(f);
         }
 
@@ -161,16 +161,16 @@ public class BusTabFragment extends Fragment {
                 // index.
                 if(item.equals("Buslinie 460")) {
                     item_names = new String[] {"Do-Mitte", "Kirchlinde Zentrum"};
-                    item_fragmets = new Fragment[] { new BusFragment(460, 1), new BusFragment(460, 2) };
+                    item_fragments = new Fragment[] { new BusFragment(460, 1), new BusFragment(460, 2) };
                 }else if(item.equals("Buslinie 462")){
                     item_names = new String[] {"Barop", "Huckarde"};
-                    item_fragmets = new Fragment[] { new BusFragment(461, 1), new BusFragment(461, 2) };
+                    item_fragments = new Fragment[] { new BusFragment(461, 1), new BusFragment(461, 2) };
                 }else if(item.equals("Buslinie 470")){
                     item_names = new String[] {"Mengede", "DO-Oespel"};
-                    item_fragmets = new Fragment[] { new BusFragment(470, 1), new BusFragment(470, 2) };
+                    item_fragments = new Fragment[] { new BusFragment(470, 1), new BusFragment(470, 2) };
                 }else if(item.equals("Buslinie 480")) {
                     item_names = new String[] {"Ickern Nord", "Dortmund Marten"};
-                    item_fragmets = new Fragment[] { new BusFragment(480, 1), new BusFragment(480, 2) };
+                    item_fragments = new Fragment[] { new BusFragment(480, 1), new BusFragment(480, 2) };
                 }
 
                 // The fragments are created in the background, while the pager and tabs, which

@@ -96,8 +96,8 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
         SearchView searchView = new SearchView(MainActivity.context);
         searchView.setOnQueryTextListener(this);
         // The search item is taken from MainActivity.menu, not from the menu passed in.
-        MenuItem action_serach = MainActivity.menu.findItem(R.id.action_search);
-        action_serach.setVisible(true); action_serach.setActionView(searchView);
+        MenuItem action_search = MainActivity.menu.findItem(R.id.action_search);
+        action_search.setVisible(true); action_search.setActionView(searchView);
 
         // Only one of the enable and disable items is shown, depending on the current setting.
         menu.findItem(R.id.action_notification_disable).setVisible(Stats.SETTING_NOTIFICATION);
@@ -156,7 +156,7 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
                             // sides lowercased before comparing. The length check stops
                             // substring from throwing on subjects shorter than the query. Items
                             // that are not ExamItems are left out of search results.
-                            if (((ExamItem) i).getSubjcet().length() >= search.length() && ((ExamItem) i).getSubjcet().substring(0, search.length()).toLowerCase().equals(search.toLowerCase()))
+                            if (((ExamItem) i).getSubject().length() >= search.length() && ((ExamItem) i).getSubject().substring(0, search.length()).toLowerCase().equals(search.toLowerCase()))
                                 list_search.add(i);
                         }
                     }
@@ -216,9 +216,9 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
             linearLayoutManager = new LinearLayoutManager(MainActivity.context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             // Offsetting by the toolbar height keeps the target row from sitting under the
-            // toolbar. ExamList.calculateScollPos receives the scroll target that matches this
+            // toolbar. ExamList.calculateScrollPos receives the scroll target that matches this
             // fragment's sort order.
-            linearLayoutManager.scrollToPositionWithOffset(ExamList.calculateScollPos(array_items, (type == 1 ? ExamList.examScollToDate : ExamList.examScollToName)), toolbar.getHeight());
+            linearLayoutManager.scrollToPositionWithOffset(ExamList.calculateScrollPos(array_items, (type == 1 ? ExamList.examScrollToDate : ExamList.examScrollToName)), toolbar.getHeight());
 
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setHasFixedSize(true);
@@ -249,8 +249,8 @@ public class ExamFragment extends Fragment implements SearchView.OnQueryTextList
 
             // The scroll target is cleared after use, so a later reloadData does not jump back to
             // it.
-            if(type == 1) ExamList.examScollToDate = null;
-            else ExamList.examScollToName = null;
+            if(type == 1) ExamList.examScrollToDate = null;
+            else ExamList.examScrollToName = null;
         }
     }
 

@@ -47,7 +47,7 @@ public class ExamTabFragment extends Fragment {
     private static AppBarLayout toolbarContainer;
 
     //Fragmente
-    public static Fragment[] item_fragmets;
+    public static Fragment[] item_fragments;
     private static String[] item_names;
 
     //ActionBar
@@ -150,7 +150,7 @@ public class ExamTabFragment extends Fragment {
     }
     private void initFragments() {
         List<Fragment> listFragment = new ArrayList<>();
-        for(Fragment f : item_fragmets) listFragment.add(f);
+        for(Fragment f : item_fragments) listFragment.add(f);
         fragmentPageAdapter = new FragmentPageAdapter(getFragmentManager(), listFragment);
     }
 
@@ -166,7 +166,7 @@ public class ExamTabFragment extends Fragment {
             // Order must match item_names: tab 0 "Datum" uses ExamFragment(1) (date), tab 1 "Fach"
             // uses ExamFragment(2). reloadData and reloadDataAfterDeleting index this array by
             // those positions.
-            item_fragmets = new Fragment[]{new ExamFragment(1), new ExamFragment(2)};
+            item_fragments = new Fragment[]{new ExamFragment(1), new ExamFragment(2)};
         }
 
         @Override
@@ -201,8 +201,8 @@ public class ExamTabFragment extends Fragment {
                 // rebuilds from the new data.
                 ExamList.loadListExam(MainActivity.context);
 
-                ((ExamFragment)item_fragmets[0]).reloadData();
-                ((ExamFragment)item_fragmets[1]).reloadData();
+                ((ExamFragment)item_fragments[0]).reloadData();
+                ((ExamFragment)item_fragments[1]).reloadData();
                 return null;
             }
         }.execute();
@@ -210,7 +210,7 @@ public class ExamTabFragment extends Fragment {
     public static void reloadDataAfterDeleting(final Exam exam) {
         reloadData();
         // Undo re-adds the deleted exam and reloads both tabs.
-        snackbar = Snackbar.make(((ExamFragment)item_fragmets[selectedTab]).recyclerView, Stats.exam_name + " gelöscht", Snackbar.LENGTH_LONG).setActionTextColor(ColorManager.colorThemeAccent).setAction("Rückgängig", new View.OnClickListener() {
+        snackbar = Snackbar.make(((ExamFragment)item_fragments[selectedTab]).recyclerView, Stats.exam_name + " gelöscht", Snackbar.LENGTH_LONG).setActionTextColor(ColorManager.colorThemeAccent).setAction("Rückgängig", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ExamList.addExam(exam, MainActivity.context);

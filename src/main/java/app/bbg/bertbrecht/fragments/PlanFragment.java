@@ -206,7 +206,7 @@ public class PlanFragment extends Fragment {
                         downloadManager = new DownloadManager(MainActivity.context);
                         downloadManager.setOnDownloadListener(new DownloadListener() {
                             @Override
-                            public void onDownloadtStart() {
+                            public void onDownloadStart() {
                                 tv_progress.setText("0 %");
                                 state = 1;
                             }

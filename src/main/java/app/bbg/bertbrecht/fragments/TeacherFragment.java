@@ -74,9 +74,9 @@ public class TeacherFragment extends Fragment implements SearchView.OnQueryTextL
         SearchView searchView = new SearchView(MainActivity.context);
         searchView.setOnQueryTextListener(this);
 
-        MenuItem action_serach = menu.findItem(R.id.action_search);
-        action_serach.setVisible(true);
-        action_serach.setActionView(searchView);
+        MenuItem action_search = menu.findItem(R.id.action_search);
+        action_search.setVisible(true);
+        action_search.setActionView(searchView);
 
         menu.findItem(R.id.action_notification_disable).setVisible(false);
         menu.findItem(R.id.action_notification_activate).setVisible(false);

@@ -8,14 +8,14 @@ public class DialogItem extends Item {
 	/**
 	 * Without an icon argument, getIcon returns 0.
 	 */
-	public DialogItem(String tilte) {
+	public DialogItem(String title) {
 		isDialogItem = true;
-		this.title = tilte;
+		this.title = title;
 	}
 	
-	public DialogItem(String tilte, int icon) {
+	public DialogItem(String title, int icon) {
 		isDialogItem = true;
-		this.title = tilte;
+		this.title = title;
 		this.icon = icon;
 	}
 	

@@ -8,9 +8,9 @@ public class DrawerItem extends Item {
 	/**
 	 * Stores the title and image as given and sets only isDrawerItem.
 	 */
-	public DrawerItem(String tilte, int image) {
+	public DrawerItem(String title, int image) {
 		isDrawerItem = true;
-		this.title = tilte;
+		this.title = title;
 		this.image = image;
 	}
 	

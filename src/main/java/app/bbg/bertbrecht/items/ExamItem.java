@@ -2,16 +2,16 @@ package app.bbg.bertbrecht.items;
 
 public class ExamItem extends Item {
 
-	private String subjcet, time, room, teacher, date, color_name;
+	private String subject, time, room, teacher, date, color_name;
 	private int daysLeft;
 	
 	/**
 	 * In the arguments, date comes before teacher. daysLeft is stored as given and read back
-	 * through getDasyLeft.
+	 * through getDaysLeft.
 	 */
-	public ExamItem(String subjcet, String time, String room, String date, String teacher, int daysLeft, String color_name) {
+	public ExamItem(String subject, String time, String room, String date, String teacher, int daysLeft, String color_name) {
 		isExamItem = true;
-		this.subjcet = subjcet;
+		this.subject = subject;
 		this.time = time;
 		this.room = room;
 		this.teacher = teacher;
@@ -20,8 +20,8 @@ public class ExamItem extends Item {
 		this.color_name =color_name;
 	}
 	
-	public String getSubjcet() {
-		return subjcet;
+	public String getSubject() {
+		return subject;
 	}
 	
 	public String getTime() {
@@ -40,7 +40,7 @@ public class ExamItem extends Item {
 		return date;
 	}
 	
-	public int getDasyLeft() {
+	public int getDaysLeft() {
 		return daysLeft;
 	}
 	

@@ -31,8 +31,8 @@ public class ExamList {
 
     public static Exam editExam;
 
-    public static Exam examScollToName = null;
-    public static Exam examScollToDate = null;
+    public static Exam examScrollToName = null;
+    public static Exam examScrollToDate = null;
 
 
 
@@ -54,7 +54,7 @@ public class ExamList {
             // Each exam takes six consecutive lines. The inner i++ steps walk through one block,
             // and the loop's own i++ moves to the next subject line.
             for (int i=0; i < text_array.size(); i++) {
-                String subjcet = text_array.get(i);
+                String subject = text_array.get(i);
                 i++;
                 String date = text_array.get(i);
                 i++;
@@ -66,7 +66,7 @@ public class ExamList {
                 i++;
                 String teacher = text_array.get(i);
 
-                Exam exam = new Exam(subjcet, new TimeManager(time_1), new TimeManager(time_2), room, teacher, new DateManager(date));
+                Exam exam = new Exam(subject, new TimeManager(time_1), new TimeManager(time_2), room, teacher, new DateManager(date));
 
                 if (exam.getDate().getDaysLeft() >= 0) {
                     array_exam_all.add(exam);
@@ -206,8 +206,8 @@ public class ExamList {
                 array_exam_all.remove(i);
                 array_exam_all.add(examNew);
                 ExamList.saveFile(context);
-                ExamList.examScollToName = examNew;
-                ExamList.examScollToDate = examNew;
+                ExamList.examScrollToName = examNew;
+                ExamList.examScrollToDate = examNew;
                 break;
 
             }
@@ -231,8 +231,8 @@ public class ExamList {
 
         array_exam_all.add(examNew);
         ExamList.saveFile(context);
-        ExamList.examScollToName = examNew;
-        ExamList.examScollToDate = examNew;
+        ExamList.examScrollToName = examNew;
+        ExamList.examScrollToDate = examNew;
 
     }
 
@@ -256,13 +256,13 @@ public class ExamList {
                     if (e.getSubject().equals(examRemove.getSubject()) && e.getDate().getDateAsString().equals(examRemove.getDate().getDateAsString()) && e.getTeacher().equals(examRemove.getTeacher())) {
 
                         if (i > 0) {
-                            ExamList.examScollToName = array_exam_name.get(i-1);
+                            ExamList.examScrollToName = array_exam_name.get(i-1);
                         } else {
 
                             if (i+1 <= array_exam_name.size()-1) {
-                                ExamList.examScollToName = array_exam_name.get(i+1);
+                                ExamList.examScrollToName = array_exam_name.get(i+1);
                             } else {
-                                ExamList.examScollToName = null;
+                                ExamList.examScrollToName = null;
                             }
 
                         }
@@ -274,13 +274,13 @@ public class ExamList {
                     if (e.getSubject().equals(examRemove.getSubject()) && e.getDate().getDateAsString().equals(examRemove.getDate().getDateAsString()) && e.getTeacher().equals(examRemove.getTeacher())) {
 
                         if (i > 0) {
-                            ExamList.examScollToDate = array_exam_date.get(i-1);
+                            ExamList.examScrollToDate = array_exam_date.get(i-1);
                         } else {
 
                             if (i+1 <= array_exam_date.size()-1) {
-                                ExamList.examScollToDate = array_exam_date.get(i+1);
+                                ExamList.examScrollToDate = array_exam_date.get(i+1);
                             } else {
-                                ExamList.examScollToDate = null;
+                                ExamList.examScrollToDate = null;
                             }
 
                         }
@@ -299,7 +299,7 @@ public class ExamList {
      * Returns the row index of the first matching ExamItem, with header rows counted. Returns 0
      * when examScroll is null or no row matches.
      */
-    public static int calculateScollPos(ArrayList<Item> array_item, Exam examScroll) {
+    public static int calculateScrollPos(ArrayList<Item> array_item, Exam examScroll) {
 
             if (examScroll != null) {
                 ExamItem ei;
@@ -308,7 +308,7 @@ public class ExamList {
                     Item item = array_item.get(i);
                     if (item instanceof ExamItem) {
                         ei = (ExamItem) item;
-                        if (ei.getSubjcet().equals(examScroll.getSubject()) && ei.getDate().equals(examScroll.getDate().getDateAsString()) && ei.getTeacher().equals(examScroll.getTeacher())) {
+                        if (ei.getSubject().equals(examScroll.getSubject()) && ei.getDate().equals(examScroll.getDate().getDateAsString()) && ei.getTeacher().equals(examScroll.getTeacher())) {
                             return i;
                         }
                     }

@@ -33,7 +33,7 @@ public class AnimationManager {
 
         // Centers the view on the screen using its size at construction; before layout, width and
         // height are 0. Example: a display width of 1080 and a view width of 200 give 440.
-        xPosMiddle = (Stats.DISPLAY_WITDH / 2) - (view.getWidth() / 2);
+        xPosMiddle = (Stats.DISPLAY_WIDTH / 2) - (view.getWidth() / 2);
         yPosMiddle = (Stats.DISPLAY_HEIGHT / 2) - (view.getHeight() / 2);
     }
 

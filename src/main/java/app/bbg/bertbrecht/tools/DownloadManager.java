@@ -113,7 +113,7 @@ public class DownloadManager extends AsyncTask<String, Integer, String> {
         isStoped = false;
         // The listener must be set before execute, because every callback uses it without a null
         // check.
-        downloadListener.onDownloadtStart();
+        downloadListener.onDownloadStart();
     }
 
     @Override

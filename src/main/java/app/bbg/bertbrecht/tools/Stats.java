@@ -16,7 +16,7 @@ import app.bbg.bertbrecht.MainActivity;
 public class Stats {
     public static boolean leifi_alive = false;
     public static int DISPLAY_HEIGHT;
-    public static int DISPLAY_WITDH;
+    public static int DISPLAY_WIDTH;
     public static String START_PAGE;
     public static int ANIM_TIME = 480;
     public static int ANIM_TIME_SHORT = 220;
@@ -48,7 +48,7 @@ public class Stats {
         SETTING_NOTIFICATION = loadSetting(c, "notification_allowed", true);
         SETTING_SAVE_OFFLINE = loadSetting(c, "plan_offline", true);
         DISPLAY_HEIGHT = displaymetrics.heightPixels;
-        DISPLAY_WITDH = displaymetrics.widthPixels;
+        DISPLAY_WIDTH = displaymetrics.widthPixels;
         leifi_alive = loadSetting(c,"leifi",false);
     }
 
@@ -145,21 +145,21 @@ public class Stats {
     /**
      * was the entered a class name?
      *
-     * @param gap typed class name
+     * @param className typed class name
      * @return 0 if it is no class name, 1 for a lower level class, 2 for an upper level class
      */
-    public static int isClass(String gap) {
+    public static int isClass(String className) {
         // Matching is exact and case-sensitive. Grades 5 to 8 accept letters a to e, and grade 9
         // accepts a to g.
-        if (gap.equals("EF") || gap.equals("Q1") || gap.equals("Q2")) {
+        if (className.equals("EF") || className.equals("Q1") || className.equals("Q2")) {
             lesson_name = "Kurs";
             exam_name = "Klausur";
             return 2;
-        } else if (gap.equals("5a") || gap.equals("5b") || gap.equals("5c") || gap.equals("5d") || gap.equals("5e") || gap.equals("6a")
-                || gap.equals("6b") || gap.equals("6c") || gap.equals("6d") || gap.equals("6e") || gap.equals("7a") || gap.equals("7b")
-                || gap.equals("7c") || gap.equals("7d") || gap.equals("7e") || gap.equals("8a") || gap.equals("8b") || gap.equals("8c")
-                || gap.equals("8d") || gap.equals("8e") || gap.equals("9a") || gap.equals("9b") || gap.equals("9c") || gap.equals("9e")
-                || gap.equals("9d") || gap.equals("9f") || gap.equals("9g")) {
+        } else if (className.equals("5a") || className.equals("5b") || className.equals("5c") || className.equals("5d") || className.equals("5e") || className.equals("6a")
+                || className.equals("6b") || className.equals("6c") || className.equals("6d") || className.equals("6e") || className.equals("7a") || className.equals("7b")
+                || className.equals("7c") || className.equals("7d") || className.equals("7e") || className.equals("8a") || className.equals("8b") || className.equals("8c")
+                || className.equals("8d") || className.equals("8e") || className.equals("9a") || className.equals("9b") || className.equals("9c") || className.equals("9e")
+                || className.equals("9d") || className.equals("9f") || className.equals("9g")) {
             lesson_name = "Fach";
             exam_name = "Arbeit";
             return 1;

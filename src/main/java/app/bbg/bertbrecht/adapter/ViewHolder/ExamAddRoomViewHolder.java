@@ -43,7 +43,7 @@ public class ExamAddRoomViewHolder extends RecyclerView.ViewHolder {
         bt_room.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogManager.EditTextDialog timeDialog = new DialogManager.EditTextDialog(new DialogListener() {
+                DialogManager.EditTextDialog roomDialog = new DialogManager.EditTextDialog(new DialogListener() {
                     @Override
                     public void PositivTextButton(DialogInterface dialogInterface, String text) {
                         // An empty room is refused with a toast and the dialog stays open. Any
@@ -64,7 +64,7 @@ public class ExamAddRoomViewHolder extends RecyclerView.ViewHolder {
                 // Suggestions offered while typing. The dialog opens with the exam's current room
                 // as start text.
                 String[] auto_complete = {"Aula", "Aula HS", "c215", "C 215", "b215", "B 215"};
-                timeDialog.showDialog("Raum", "", item.getExam().getRoom(), "Raum eingeben", auto_complete, "OK",  "ABBRECHEN");
+                roomDialog.showDialog("Raum", "", item.getExam().getRoom(), "Raum eingeben", auto_complete, "OK",  "ABBRECHEN");
             }
         });
     }

@@ -73,10 +73,10 @@ public class ExamViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setItem(ExamItem item, String search) {
-        this.colorText(this.subject, item.getSubjcet(), search, "");
+        this.colorText(this.subject, item.getSubject(), search, "");
         this.info.setText(item.getDate() + "\n" + item.getTime() + "\n" + item.getRoom() + "\n" + item.getTeacher() + "\n");
 
-        this.daysLeft.setText("" + item.getDasyLeft());
+        this.daysLeft.setText("" + item.getDaysLeft());
 
         String colorName = item.getColorName();
 

@@ -24,7 +24,7 @@ public class TeacherViewHolder extends RecyclerView.ViewHolder {
 
     private final RelativeLayout circle;
     private final TextView name;
-    private final TextView shortcur;
+    private final TextView shortcut;
     private final TextView subject;
 
     private final TextView header;
@@ -39,7 +39,7 @@ public class TeacherViewHolder extends RecyclerView.ViewHolder {
         super(itemview);
 
         this.name = (TextView) itemview.findViewById(R.id.tv_name);
-        this.shortcur = (TextView) itemview.findViewById(R.id.tv_shortcut);
+        this.shortcut = (TextView) itemview.findViewById(R.id.tv_shortcut);
         this.subject = (TextView) itemview.findViewById(R.id.tv_subjects);
 
         this.header = (TextView) itemview.findViewById(R.id.tv_header);
@@ -52,7 +52,7 @@ public class TeacherViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setItem(TeacherItem item, String search) {
-        this.shortcur.setText(item.getShortcut());
+        this.shortcut.setText(item.getShortcut());
 
         // Any other searchType sets just the shortcut. Name, subjects and background keep their
         // recycled content.

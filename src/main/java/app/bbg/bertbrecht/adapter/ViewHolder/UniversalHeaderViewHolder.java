@@ -12,13 +12,13 @@ import app.bbg.bertbrecht.tools.ColorManager;
 /**
  * Header row with an optional title.
  */
-public class UnisversalHeaderViewHolder extends RecyclerView.ViewHolder {
+public class UniversalHeaderViewHolder extends RecyclerView.ViewHolder {
 
     private final Context context;
 
     private final TextView title;
 
-    public UnisversalHeaderViewHolder(View itemview, Context context) {
+    public UniversalHeaderViewHolder(View itemview, Context context) {
         super(itemview);
         this.title = (TextView) itemview.findViewById(R.id.tv_title);
         this.context = context;
