@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         // The page is loaded here on the main thread, before onResume reads the page fields; only
         // the alarm is set in the background.
         loadItemFragment();
-        AsyncTask AsyncStartUp = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 setUpNotificationService();
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
             int time = 7;
             Stats.setSetting(MainActivity.context, "Benachrichtignungen_Uhrzeit", time);
 
-            AlarmManager manager = (AlarmManager)MainActivity.context.getSystemService(MainActivity.context.ALARM_SERVICE);
+            AlarmManager manager = (AlarmManager)MainActivity.context.getSystemService(Context.ALARM_SERVICE);
             Intent alarmIntent = new Intent(MainActivity.context, NotificationService.class);
             // Request code 0 with no flags yields the same PendingIntent on every start. The
             // repeating alarm is therefore replaced, not added again.
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
         profileBox = (RelativeLayout) findViewById(R.id.profile_box);
 
         // Elevation and status bar colour need API 21 or newer, so older devices skip them.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbarContainer.setElevation(25f);
             profileBox.setElevation(25f);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -324,8 +324,7 @@ public class MainActivity extends AppCompatActivity {
         listView_drawer.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
-                Object listItem_ob = list_items_drawer.get(position);
-                Item item = (Item) listItem_ob;
+                Item item = list_items_drawer.get(position);
                 // Headers are ignored. Only a real entry sets the page to load, and loading waits
                 // until the drawer has closed.
                 if (item.isDrawerItem()) {

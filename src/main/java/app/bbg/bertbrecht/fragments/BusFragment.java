@@ -223,7 +223,7 @@ public class BusFragment extends Fragment implements SearchView.OnQueryTextListe
                     // Alpha falls 1.4 times faster than the offset, so the toolbar vanishes before
                     // it is fully pushed out. With a height of 100 and a distance of 50 the alpha
                     // is 0.3, and it reaches 0 at about 71.4.
-                    MainActivity.toolbar.setAlpha((float) (1.0 - ((double)distance * 1.4 / (double)toolbarHeight)));
+                    MainActivity.toolbar.setAlpha((float) (1.0 - (distance * 1.4 / toolbarHeight)));
 
                     // Move the Toolbar
                     toolbarContainer.setTranslationY(-distance);

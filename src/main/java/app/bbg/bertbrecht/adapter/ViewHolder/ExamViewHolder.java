@@ -107,12 +107,12 @@ public class ExamViewHolder extends RecyclerView.ViewHolder {
                             // lines[1] must hold a 5-character start time, 3 separator characters,
                             // then the end time. For example, "08:00 - 09:30" gives "08:00" and
                             // "09:30".
-                            Exam removeExam = new Exam(subject.getText().toString(), new TimeManager(lines[1].toString().substring(0, 5)), new TimeManager(lines[1].toString().substring(8)), lines[2].toString(), lines[3].toString(), new DateManager(lines[0].toString()));
+                            Exam removeExam = new Exam(subject.getText().toString(), new TimeManager(lines[1].substring(0, 5)), new TimeManager(lines[1].substring(8)), lines[2], lines[3], new DateManager(lines[0]));
                             removeExam(removeExam);
                         } else if(input.equals("Bearbeiten")) {
                             String [] lines = getDataOfLines(info);
 
-                            Exam modifyExam = new Exam(subject.getText().toString(), new TimeManager(lines[1].toString().substring(0, 5)), new TimeManager(lines[1].toString().substring(8)), lines[2].toString(), lines[3].toString(), new DateManager(lines[0].toString()));
+                            Exam modifyExam = new Exam(subject.getText().toString(), new TimeManager(lines[1].substring(0, 5)), new TimeManager(lines[1].substring(8)), lines[2], lines[3], new DateManager(lines[0]));
                             // ExamModify gets the exam through this static field, so it must be
                             // set before the activity starts.
                             ExamList.editExam = modifyExam;
